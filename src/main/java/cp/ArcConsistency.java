@@ -1,8 +1,10 @@
 package cp;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -50,19 +52,18 @@ public class ArcConsistency {
      */
     public boolean revise(Variable x, Set<Object> dx, Variable y, Set<Object> dy) {
         Set<Variable> scope = new HashSet<>(Arrays.asList(x, y));
+        List<Constraint> between = new ArrayList<>();
+        for (Constraint c : this.constraints) {
+            if (c.getScope().equals(scope)) {
+                between.add(c);
+            }
+        }
         return dx.removeIf(vx -> {
             Map<Variable, Object> assignment = new HashMap<>();
             assignment.put(x, vx);
             for (Object vy : dy) {
                 assignment.put(y, vy);
-                boolean supported = true;
-                for (Constraint c : this.constraints) {
-                    if (c.getScope().equals(scope) && !c.isSatisfiedBy(assignment)) {
-                        supported = false;
-                        break;
-                    }
-                }
-                if (supported) {
+                if (between.stream().allMatch(c -> c.isSatisfiedBy(assignment))) {
                     return false;
                 }
             }

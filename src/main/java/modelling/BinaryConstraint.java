@@ -11,6 +11,7 @@ abstract class BinaryConstraint implements Constraint {
 
     protected final Variable v1;
     protected final Variable v2;
+    private final Set<Variable> scope = new HashSet<>();
 
     /**
      * Creates a constraint on two variables.
@@ -20,19 +21,18 @@ abstract class BinaryConstraint implements Constraint {
     protected BinaryConstraint(Variable v1, Variable v2) {
         this.v1 = v1;
         this.v2 = v2;
+        this.scope.add(v1);
+        this.scope.add(v2);
     }
 
     @Override
     public Set<Variable> getScope() {
-        Set<Variable> scope = new HashSet<>();
-        scope.add(this.v1);
-        scope.add(this.v2);
-        return scope;
+        return this.scope;
     }
 
     @Override
     public boolean isSatisfiedBy(Map<Variable, Object> assignment) {
-        for (Variable v : getScope()) {
+        for (Variable v : this.scope) {
             if (!assignment.containsKey(v)) {
                 throw new IllegalArgumentException("Variable " + v.getName() + " is not assigned");
             }
