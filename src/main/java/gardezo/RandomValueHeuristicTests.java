@@ -36,7 +36,7 @@ public class RandomValueHeuristicTests {
                     for (int j = i; j <= k; j++)
                         options.add(values[i + (j - i + offset) % (k - i + 1)]);
                     List<Object> order = heuristic.ordering(x, options);
-                    if (!options.containsAll(order) ||
+                    if (!options.containsAll(order) || order.size() != options.size() ||
                         new HashSet<>(order).size() != order.size()) {
                         System.out.println("RandomValueHeuristic returned " + order
                                            + " for variable " + x

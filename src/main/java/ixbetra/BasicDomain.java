@@ -199,7 +199,7 @@ public class BasicDomain {
 		possibleCosts.add(this.n * SINGLE_EFFECT_COST); // All actions with a single variable
 		possibleCosts.add((this.n / 2) * DOUBLE_EFFECT_COST + (this.n % 2)*SINGLE_EFFECT_COST); //All actions with two variables and at most one with a single variable
 		possibleCosts.add((this.n / 3) * TRIPLE_EFFECT_COST + (this.n % 3)* SINGLE_EFFECT_COST); //All actions with three variables and at most two with a single variable
-		if(this.n % 3 == 2) possibleCosts.add((this.n / 3) * TRIPLE_EFFECT_COST + 1 * SINGLE_EFFECT_COST); //All actions with three variables and one with two variables
+		if(this.n % 3 == 2) possibleCosts.add((this.n / 3) * TRIPLE_EFFECT_COST + DOUBLE_EFFECT_COST); //All actions with three variables and one with two variables
 		return Collections.min(possibleCosts);
 	}
 }

@@ -268,7 +268,8 @@ public class AprioriTests{
 
     // For frequency thresholds from 0.1 up to 1, check the singleton itemsets computed
     Apriori apriori = new Apriori(database);
-    for(float threshold = 0.1F; threshold <= 1; threshold += 0.1){
+    for(int tenths = 1; tenths <= 10; tenths++){
+      float threshold = tenths / 10F;
       Set<Itemset> actual = apriori.frequentSingletons(threshold);
       int actualCardinality = actual.size();
       int expectedCardinality =  transaction.size();

@@ -50,7 +50,8 @@ public class ItemsetMinerTests {
     private boolean testExtractOnSingletonDatabase(BooleanDatabase db) {
         Set<BooleanVariable> frequentItems = db.getTransactions().get(0);
         ItemsetMiner miner = builder.apply(db);
-        for(float f = 0.1f; f <= 1; f = (float) (f + 0.1)) {
+        for(int tenths = 1; tenths <= 10; tenths++) {
+            float f = tenths / 10f;
             Set<Itemset> extracted = miner.extract(f);
             //Check number of different itemsets extracted
             int nbFound = extracted.size();

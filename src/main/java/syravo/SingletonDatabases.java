@@ -28,6 +28,7 @@ public class SingletonDatabases {
     
     public SingletonDatabases(int nbItems, int nbRepeats) {
         this.nbItems = nbItems;
+        this.nbRepeats = nbRepeats;
         this.itemArray = new BooleanVariable[nbItems];
         this.items = new HashSet<>();
         for(int i = 0; i < nbItems; i++) {
@@ -38,7 +39,9 @@ public class SingletonDatabases {
     
     public BooleanDatabase onlyEmptyTransaction() {
         BooleanDatabase r = new BooleanDatabase(items);
-        r.add(Collections.emptySet());
+        for(int i = 0; i < nbRepeats; i++) {
+            r.add(Collections.emptySet());
+        }
         return r;
     }
     
@@ -48,13 +51,17 @@ public class SingletonDatabases {
         for(int i = 0; i < nbItems; i+=2) {
             s.add(itemArray[i]);
         }
-        r.add(s);
+        for(int i = 0; i < nbRepeats; i++) {
+            r.add(s);
+        }
         return r;
     }
     
     public BooleanDatabase onlyCompleteTransaction() {
         BooleanDatabase r = new BooleanDatabase(items);
-        r.add(items);
+        for(int i = 0; i < nbRepeats; i++) {
+            r.add(items);
+        }
         return r;
     }
     
