@@ -112,7 +112,7 @@ public class SolverTests {
      *         difference constraints on a given set of variables.
      */
     public static Set<Constraint>
-                    getAllEqualityConstraints(Set<Variable> variables) {
+                    getAllDifferenceConstraints(Set<Variable> variables) {
         Set<Constraint> constraints = new HashSet<>();
         for (Variable x : variables)
             for (Variable y : variables)
