@@ -53,13 +53,13 @@ public class PlannerTests {
             }
         }
         List<Map<Variable,Object>> subgoals = Arrays.asList(Assignments.getSingletonAssignment1(), Assignments.getPartialAssignment1(), Assignments.getCompleteAssignment1());
-        List<Map<Variable,Object>> efffects = Arrays.asList(Assignments.getSingletonAssignment2(), Assignments.getPartialAssignment2(), Assignments.getCompleteAssignment2());
+        List<Map<Variable,Object>> effects = Arrays.asList(Assignments.getSingletonAssignment2(), Assignments.getPartialAssignment2(), Assignments.getCompleteAssignment2());
         // all conditions, for all initial states, goals of type 1 and effects of type 2
         for (Map<Variable,Object> init : Assignments.getAllAssignments()) {
             for (Map<Variable,Object> goalSpec : subgoals) {
                 Set<Action> actions = new HashSet<>();
                 for (Map<Variable,Object> cond : Assignments.getAllAssignments()) {
-                    for (Map<Variable,Object> eff : efffects) {
+                    for (Map<Variable,Object> eff : effects) {
                         Action a = new BasicAction(cond, eff, 1);
                         actions.add(a);
                     }
@@ -71,7 +71,7 @@ public class PlannerTests {
         }
         // all conditions, for all initial states, goals of type 2 and effects of type 1
         for (Map<Variable,Object> init : Assignments.getAllAssignments()) {
-            for (Map<Variable,Object> goalSpec : efffects) {
+            for (Map<Variable,Object> goalSpec : effects) {
                 Set<Action> actions = new HashSet<>();
                 for (Map<Variable,Object> cond : Assignments.getAllAssignments()) {
                     for (Map<Variable,Object> eff : subgoals) {
