@@ -9,8 +9,6 @@ import planning.Heuristic;
 
 import testutil.Util;
 
-// A* Planning
-
 /**
  * This class tests some methods of the {@link AStarPlanner} with different {@link Heuristic} implementations.
  */
